@@ -1,0 +1,17 @@
+// Stand-in for Forge's Mod and Mod.EventBusSubscriber.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String value();
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface EventBusSubscriber {
+        String modid();
+        Bus bus();
+
+        enum Bus { FORGE }
+    }
+}
