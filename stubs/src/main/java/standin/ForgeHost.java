@@ -9,7 +9,6 @@ import java.util.jar.*;
 import java.util.regex.*;
 
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
@@ -35,19 +34,18 @@ public class ForgeHost {
                 EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
                 if (subscriber == null || !subscriber.modid().equals(modId) || subscriber.bus() != EventBusSubscriber.Bus.FORGE) continue;
                 for (Method method : type.getMethods()) {
-                    if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) handlers.add(method);
+                    if (method.isAnnotationPresent(SubscribeEvent.class)) handlers.add(method);
                 }
             }
         }
-        Level server = new Level(false);
         for (int i = 1; i < args.length; i++) {
-            LivingDropsEvent death = new LivingDropsEvent(args[i].equals("monster") ? new Monster(server, i, 64, 0) : new LivingEntity(server, i, 64, 0), new ArrayList<>());
+            LivingDropsEvent death = new LivingDropsEvent(args[i].equals("monster") ? new Monster(new Level(false), i, 64, 0) : new LivingEntity(new Level(false), i, 64, 0), new ArrayList<>());
             System.out.println(args[i] + " dies");
             post(death);
-            for (ItemEntity drop : death.getDrops()) {
+            for (var drop : death.getDrops()) {
                 System.out.println("  drop at " + drop.x() + ", " + drop.y() + ", " + drop.z() + ": " + drop.stack().customName() + " " + drop.stack().m_41783_());
                 for (EquipmentSlot slot : EquipmentSlot.values()) {
-                    System.out.println("    " + slot + ": " + post(new ItemAttributeModifierEvent(drop.stack(), slot)).getModifiers().values());
+                    System.out.println("    " + slot + ": " + post(new ItemAttributeModifierEvent(drop.stack(), slot, new HashMap<>())).getModifiers().values());
                 }
                 System.out.println("    tooltip: " + post(new ItemTooltipEvent(drop.stack(), new ArrayList<>())).getToolTip());
             }

@@ -34,12 +34,16 @@ public class MobDropHandler {
 
     /**
      * Fixed UUIDs give each stat the same modifier identity every time the attribute event fires
-     * for a stack.
+     * for a stack in a slot; forSlot offsets them per slot so worn pieces add up.
      */
     private static final UUID HEALTH_UUID = UUID.fromString("6a047d1b-8c85-4bd0-b3b3-84061a525164");
     private static final UUID DAMAGE_UUID = UUID.fromString("49e1eeb8-9ba5-4f48-a006-25cb9a548c26");
     private static final UUID ARMOR_UUID = UUID.fromString("f420e6e7-fa66-41f2-95b0-3773e3c631a9");
     private static final UUID SPEED_UUID = UUID.fromString("d6dbab2d-eb3b-4861-abeb-61be2db54070");
+
+    private static UUID forSlot(UUID id, EquipmentSlot slot) {
+        return new UUID(id.getMostSignificantBits(), id.getLeastSignificantBits() + slot.ordinal());
+    }
 
     @SubscribeEvent
     public static void onMobDrops(LivingDropsEvent event) {
@@ -171,18 +175,18 @@ public class MobDropHandler {
         if (!isCorrectSlot) return;
 
         if (stats.m_128441_("Health")) {
-            event.addModifier(Attributes.f_22276_, new AttributeModifier(HEALTH_UUID, "Diablo Health", stats.m_128451_("Health"), AttributeModifier.Operation.ADDITION));
+            event.addModifier(Attributes.f_22276_, new AttributeModifier(forSlot(HEALTH_UUID, slot), "Diablo Health", stats.m_128451_("Health"), AttributeModifier.Operation.ADDITION));
         }
         if (stats.m_128441_("Damage")) {
-            event.addModifier(Attributes.f_22281_, new AttributeModifier(DAMAGE_UUID, "Diablo Damage", stats.m_128451_("Damage"), AttributeModifier.Operation.ADDITION));
+            event.addModifier(Attributes.f_22281_, new AttributeModifier(forSlot(DAMAGE_UUID, slot), "Diablo Damage", stats.m_128451_("Damage"), AttributeModifier.Operation.ADDITION));
         }
         if (stats.m_128441_("Armor")) {
-            event.addModifier(Attributes.f_22284_, new AttributeModifier(ARMOR_UUID, "Diablo Armor", stats.m_128451_("Armor"), AttributeModifier.Operation.ADDITION));
+            event.addModifier(Attributes.f_22284_, new AttributeModifier(forSlot(ARMOR_UUID, slot), "Diablo Armor", stats.m_128451_("Armor"), AttributeModifier.Operation.ADDITION));
         }
         // Each speed level adds 0.15 attack speed
         if (stats.m_128441_("Speed")) {
             // Example: Speed 3 adds 0.45.
-            event.addModifier(Attributes.f_22283_, new AttributeModifier(SPEED_UUID, "Diablo Speed", stats.m_128451_("Speed") * 0.15, AttributeModifier.Operation.ADDITION));
+            event.addModifier(Attributes.f_22283_, new AttributeModifier(forSlot(SPEED_UUID, slot), "Diablo Speed", stats.m_128451_("Speed") * 0.15, AttributeModifier.Operation.ADDITION));
         }
     }
 

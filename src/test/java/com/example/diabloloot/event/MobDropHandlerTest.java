@@ -45,7 +45,7 @@ public class MobDropHandlerTest {
             for (ItemEntity drop : drops) {
                 assertEquals(List.of(1.0, 2.5, 3.0), List.of(drop.x(), drop.y(), drop.z()));
                 CompoundTag tag = drop.stack().m_41783_(), stats = tag.m_128469_("DiabloStats");
-                String rarity = tag.m_128461_("Rarity");
+                String rarity = (String) tag.get("Rarity");
                 seen.add(rarity);
                 assertEquals(rarity + " ", ((MutableComponent) drop.stack().customName()).text());
                 int n = features.get(rarity);
@@ -72,12 +72,16 @@ public class MobDropHandlerTest {
                 Attributes.f_22284_, modifier("f420e6e7-fa66-41f2-95b0-3773e3c631a9", "Diablo Armor", 3),
                 Attributes.f_22283_, modifier("d6dbab2d-eb3b-4861-abeb-61be2db54070", "Diablo Speed", 2 * 0.15)),
                 modifiers(withStats(Items.f_42420_, 7, 5, 3, 2), MAINHAND));
+        Set<Object> worn = new HashSet<>();
         Map.of(Items.f_42407_, Set.of(HEAD), Items.f_42386_, Set.of(MAINHAND), Items.f_42717_, Set.of(MAINHAND, OFFHAND), (Item) () -> "stick", Set.of())
                 .forEach((item, slots) -> {
                     for (EquipmentSlot slot : EquipmentSlot.values()) {
-                        assertEquals(slots.contains(slot) ? Set.of(Attributes.f_22284_) : Set.of(), modifiers(withStats(item, 0, 0, 3, 0), slot).keySet());
+                        Map<?, ?> armor = modifiers(withStats(item, 0, 0, 3, 0), slot);
+                        assertEquals(slots.contains(slot) ? Set.of(Attributes.f_22284_) : Set.of(), armor.keySet());
+                        worn.addAll(armor.values());
                     }
                 });
+        assertEquals(3, worn.size());
         ItemStack plain = new ItemStack(Items.f_42420_);
         assertEquals(Map.of(), modifiers(plain, MAINHAND));
         plain.m_41784_();
@@ -112,7 +116,7 @@ public class MobDropHandlerTest {
     }
 
     private static Map<?, ?> modifiers(ItemStack stack, EquipmentSlot slot) {
-        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(stack, slot);
+        ItemAttributeModifierEvent event = new ItemAttributeModifierEvent(stack, slot, new HashMap<>());
         MobDropHandler.onAttributeModify(event);
         return event.getModifiers();
     }

@@ -9,6 +9,5 @@ public class CompoundTag extends LinkedHashMap<String, Object> {
     public void m_128365_(String key, CompoundTag value) { put(key, value); }
     public boolean m_128441_(String key) { return containsKey(key); }
     public int m_128451_(String key) { return get(key) instanceof Integer value ? value : 0; }
-    public String m_128461_(String key) { return get(key) instanceof String value ? value : ""; }
     public CompoundTag m_128469_(String key) { return get(key) instanceof CompoundTag value ? value : new CompoundTag(); }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's ItemAttributeModifierEvent.
 package net.minecraftforge.event;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.world.entity.EquipmentSlot;
@@ -9,6 +8,5 @@ import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 
 public record ItemAttributeModifierEvent(ItemStack getItemStack, EquipmentSlot getSlotType, Map<Attribute, AttributeModifier> getModifiers) {
-    public ItemAttributeModifierEvent(ItemStack stack, EquipmentSlot slot) { this(stack, slot, new LinkedHashMap<>()); }
     public void addModifier(Attribute attribute, AttributeModifier modifier) { getModifiers.put(attribute, modifier); }
 }

@@ -3,8 +3,6 @@ package net.minecraft.world.item;
 
 import static net.minecraft.world.entity.EquipmentSlot.*;
 
-import java.util.List;
-
 import net.minecraft.world.entity.EquipmentSlot;
 
 public interface Items {
@@ -21,6 +19,6 @@ public interface Items {
             f_42480_ = armor("netherite", HEAD), f_42481_ = armor("netherite", CHEST), f_42482_ = armor("netherite", LEGS), f_42483_ = armor("netherite", FEET);
 
     private static Item armor(String material, EquipmentSlot slot) {
-        return new ArmorItem(material + "_" + List.of("boots", "leggings", "chestplate", "helmet").get(slot.ordinal() - FEET.ordinal()), slot);
+        return new ArmorItem(material + "_" + new String[] {"boots", "leggings", "chestplate", "helmet"}[slot.ordinal() - FEET.ordinal()], slot);
     }
 }
