@@ -50,7 +50,7 @@ public class MobDropHandler {
         LivingEntity entity = event.getEntity();
         Level level = entity.m_9236_();
 
-        // Loot is added only for Monster deaths and only when m_5776_ is false.
+        // Loot is added only for Monster deaths on the server.
         if (level.m_5776_() || !(entity instanceof Monster)) return;
 
         Random random = new Random();
@@ -150,7 +150,7 @@ public class MobDropHandler {
     @SubscribeEvent
     public static void onAttributeModify(ItemAttributeModifierEvent event) {
         ItemStack stack = event.getItemStack();
-        // Stacks failing m_41782_ are skipped before m_41783_ is read.
+        // Stacks without a tag are skipped before the tag is read.
         if (!stack.m_41782_() || !stack.m_41783_().m_128441_("DiabloStats")) return;
 
         CompoundTag stats = stack.m_41783_().m_128469_("DiabloStats");
