@@ -142,8 +142,7 @@ public class MobDropHandler {
             }
 
             // Spawned half a block above the dead entity's position.
-            ItemEntity itemEntity = new ItemEntity(level, entity.m_20185_(), entity.m_20186_() + 0.5, entity.m_20189_(), lootStack);
-            event.getDrops().add(itemEntity);
+            event.getDrops().add(new ItemEntity(level, entity.m_20185_(), entity.m_20186_() + 0.5, entity.m_20189_(), lootStack));
         }
     }
 
