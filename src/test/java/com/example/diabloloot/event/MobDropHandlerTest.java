@@ -39,7 +39,7 @@ public class MobDropHandlerTest {
     public void monstersDropItemsOfEveryRarityWithStatsInBounds() {
         Map<String, Integer> features = Map.of("Tanrısal", 12, "Efsanevi", 9, "Epik", 6, "Nadir", 4, "Yaygın", 2, "Normal", 0);
         Set<Object> seen = new HashSet<>();
-        for (int kill = 0; kill < 5000; kill++) {
+        for (int i = 0; i < 5000; i++) {
             Collection<ItemEntity> drops = kill(new Monster(new Level(false), 1, 2, 3));
             seen.add(drops.size());
             for (ItemEntity drop : drops) {
